@@ -89,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void CheckUpdateStatus() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://launcher.project.example/")
+                .baseUrl(System.getProperty("launcher.url", "https://launcher.project.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         Lists.nlist = new ArrayList<>();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://launcher.project.example/")
+                .baseUrl(System.getProperty("launcher.url", "https://launcher.project.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -7,8 +7,14 @@ public class Config {
 
     public static final String LAUNCHER_VERSION = "0.0.2";
 
-    public static final String URL_CLIENT = "https://launcher.game.example/MOBILE/launcher.apk";
-    public static final String FILE_INFO_URL = "https://launcher.game.example/MOBILE/files.json";
+    /**
+     * The launcher server; the system property launcher.url points it elsewhere.
+     */
+    public static final String LAUNCHER_URL = System.getProperty("launcher.url", "https://launcher.game.example/");
+
+    public static final String URL_CLIENT = LAUNCHER_URL + "MOBILE/launcher.apk";
+    public static final String FILE_INFO_URL = LAUNCHER_URL + "MOBILE/files.json";
+    public static final String URL_LOADER_TEXTS = LAUNCHER_URL + "MOBILE/loader.json";
     public static final String URL_FORUM = "https://forum.game.example/";
     public static final String URL_DONATE = "https://shop.game.example/donate";
 

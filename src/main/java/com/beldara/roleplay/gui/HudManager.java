@@ -407,15 +407,15 @@ public class HudManager implements View.OnTouchListener {
         // not stack handlers.
         hud_weapon.setOnClickListener(view -> NvEventQueueActivity.getInstance().onWeaponChanged());
 
-        // Only six star views exist; a larger value would make hud_wanted.get(i) throw
-        // IndexOutOfBoundsException.
+        // Only six star views exist; a larger value lights all six.
         if(wanted > 6) {
             wanted = 6;
         }
 
-        // Zero or negative values leave the loop without touching any star.
-        for (int i = 0; i < wanted; i++) {
-            hud_wanted.get(i).setBackgroundResource(R.drawable.star2);
+        // Stars up to the level are lit and the rest unlit, so a lower level dims the stars above
+        // it; zero or negative values leave every star unlit.
+        for (int i = 0; i < hud_wanted.size(); i++) {
+            hud_wanted.get(i).setBackgroundResource(i < wanted ? R.drawable.star2 : R.drawable.star1);
         }
 
         // IDs 16 to 43, except 21, show clip/reserve ammo; every other ID shows the player ID in

@@ -10,7 +10,7 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * Unchecked exception carrying an ErrorContainer plus the fault string and code it came from. The
+ * Unchecked exception carrying an ApiError plus the fault string and code it came from. The
  * message field is never passed to super, so the generated getMessage returns this field, not
  * Throwable's detail message.
  */
@@ -23,19 +23,19 @@ import lombok.ToString;
 @AllArgsConstructor
 public class ApiException extends RuntimeException {
     private String message;
-    private ErrorContainer error;
+    private ApiError error;
     private String originalFaultString;
     private String originalFaultCode;
 
     /**
      * Takes the message from the container, so error must not be null here.
      */
-    public ApiException(ErrorContainer error) {
+    public ApiException(ApiError error) {
         this.error = error;
         message = error.getMessage();
     }
 
-    public ApiException(ErrorContainer error, String message) {
+    public ApiException(ApiError error, String message) {
         this.error = error;
         this.message = message;
     }
@@ -43,18 +43,18 @@ public class ApiException extends RuntimeException {
     /**
      * Same as the constructor above, with the arguments in the other order.
      */
-    public ApiException(String message, ErrorContainer error) {
+    public ApiException(String message, ApiError error) {
         this.error = error;
         this.message = message;
     }
 
-    public ApiException(ErrorContainer error, String message, String originalFaultString) {
+    public ApiException(ApiError error, String message, String originalFaultString) {
         this.error = error;
         this.message = message;
         this.originalFaultString = originalFaultString;
     }
 
-    public ApiException(ErrorContainer error, String message, String originalFaultString, String originalFaultCode) {
+    public ApiException(ApiError error, String message, String originalFaultString, String originalFaultCode) {
         this.error = error;
         this.message = message;
         this.originalFaultString = originalFaultString;
