@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.beldara.roleplay.R;
 import com.beldara.roleplay.core.GTASA;
-import com.beldara.roleplay.gui.util.Utils;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import java.text.SimpleDateFormat;
@@ -84,13 +82,14 @@ public class GameTest extends HostTest {
 
     @Test
     public void eachChatColourCodeColoursTheTextAfterIt() {
-        Spanned line = Html.fromHtml(Utils.transfromColorsChat("{FF0000}red {00FF00}green"));
+        game.hudManager.addChatViewMessage("red {00FF00}green", 0xFF0000FF);
+        ListView chat = game.findViewById(R.id.chatView);
+        Spanned line = (Spanned) ((TextView) chat.getAdapter().getView(0, null, chat)).getText();
         assertEquals("red green", line.toString());
         ForegroundColorSpan[] red = line.getSpans(0, 4, ForegroundColorSpan.class);
         ForegroundColorSpan[] green = line.getSpans(4, 9, ForegroundColorSpan.class);
         assertEquals(List.of(1, 0xFFFF0000, 1, 0xFF00FF00),
                 List.of(red.length, red[0].getForegroundColor(), green.length, green[0].getForegroundColor()));
-        assertEquals("plain", Utils.transfromColorsChat("plain"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class Keyboard implements View.OnTouchListener {
      * Starts empty rather than null, so it can be read or appended to before anything has been
      * stored.
      * This holds the text that the enter key passes to SendMessage, and it starts as an empty
-     * string. In this listener, only the two enter cases read it, and no case here assigns it.
+     * string. In onTouch, only the two enter cases read it, and no case there assigns it.
      */
     private String ChatList = "";
     /**
