@@ -107,6 +107,10 @@ public class GameTest extends HostTest {
             assertEquals(View.VISIBLE, game.findViewById(key).getVisibility());
             press(key);
         }
+        // A touch the system cancels releases the key as well.
+        View two = game.findViewById(R.id.options_button_two);
+        two.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        two.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         options.performClick();
         assertEquals(View.GONE, game.findViewById(R.id.options_button_h).getVisibility());
         assertEquals(R.drawable.options_open, shadowOf(((ImageView) options).getDrawable()).getCreatedFromResId());
@@ -117,7 +121,7 @@ public class GameTest extends HostTest {
                 "optionbuttonTwoDown", "optionbuttonTwoUP", "optionbuttonAltDown", "optionbuttonAltUP",
                 "optionbuttonSpaceDown", "optionbuttonSpaceUP", "optionbuttonFDown", "optionbuttonFUP",
                 "optionbuttonYDown", "optionbuttonYUP", "optionbuttonNDown", "optionbuttonNUP",
-                "optionbuttonHDown", "optionbuttonHUP", "onWeaponChanged"), engineCalls());
+                "optionbuttonHDown", "optionbuttonHUP", "optionbuttonTwoDown", "optionbuttonTwoUP", "onWeaponChanged"), engineCalls());
     }
 
     @Test

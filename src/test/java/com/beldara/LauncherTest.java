@@ -17,6 +17,7 @@ import com.beldara.launcher.activity.LoaderActivity;
 import com.beldara.launcher.activity.MainActivity;
 import com.beldara.launcher.activity.PolicyActivity;
 import com.beldara.launcher.activity.SplashActivity;
+import com.beldara.launcher.model.News;
 import com.beldara.launcher.model.Servers;
 import com.beldara.launcher.other.Lists;
 import com.beldara.roleplay.R;
@@ -149,6 +150,39 @@ public class LauncherTest extends HostTest {
         assertEquals("http://127.0.0.1:18080/news/1", link.getDataString());
         again.findViewById(R.id.newsRVV).performClick();
         assertEquals("https://video.example/trailer", started(again).getDataString());
+    }
+
+    @Test
+    public void savedServerStaysOnItsOwnRowWhenTheListScrollsAndATapSavesWithoutTheSettingsFolder() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Lists.slist.add(new Servers(String.valueOf(i), "1", "Server " + i, 0, 0));
+        }
+        Lists.nlist.add(new News(URL + "MOBILE/history/history1.png", "", URL));
+        write(GAME.resolve("SAMP/settings.ini"), "[client]\nserver = 0\n");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.drawable.server_stroke_active, stroke(row(main, R.id.ourServersRV, 0)));
+
+        RecyclerView servers = main.findViewById(R.id.ourServersRV);
+        for (int i = 0; i < 30; i++) {
+            servers.scrollBy(0, 100);
+        }
+        assertTrue(servers.findViewHolderForAdapterPosition(0) == null);
+        for (int i = 0; i < servers.getChildCount(); i++) {
+            assertEquals(R.drawable.server_stroke_inactive, stroke(servers.getChildAt(i)));
+        }
+
+        Files.delete(GAME.resolve("SAMP/settings.ini"));
+        Files.delete(GAME.resolve("SAMP"));
+        View tapped = servers.getChildAt(0);
+        int position = servers.getChildAdapterPosition(tapped);
+        tapped.findViewById(R.id.container).performClick();
+        assertEquals(String.valueOf(position), new Wini(GAME.resolve("SAMP/settings.ini").toFile()).get("client", "server"));
+        await(() -> !servers.isLayoutRequested());
+        for (int i = 0; i < servers.getChildCount(); i++) {
+            View row = servers.getChildAt(i);
+            assertEquals(servers.getChildAdapterPosition(row) == position ? R.drawable.server_stroke_active
+                    : R.drawable.server_stroke_inactive, stroke(row));
+        }
     }
 
     @Test

@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ActivityService activityService;
     private Animation animation;
     public LayoutInflater ltInflater;
+    private Process logcat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             // Runs a separate logcat process that writes to the file at the path above, with
             // MyAppTAG at verbose and all other tags at debug and above. If the process cannot be
-            // started, onCreate fails with a RuntimeException.
-            Runtime.getRuntime().exec(new String[]{"logcat", "-f", path, "MyAppTAG:V", "*:D"});
+            // started, onCreate fails with a RuntimeException. onDestroy stops it.
+            logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-f", path, "MyAppTAG:V", "*:D"});
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -311,6 +312,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        logcat.destroy();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     public static TextView LauncherVersion;
     private ActivityService activityService;
     public static ArrayList<Servers> slist;
+    private final Timer t = new Timer();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -223,15 +224,20 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void startTimer() {
-        Timer t = new Timer();
         // Runs on the Timer's own thread after 2.5 s, so startLauncher is called off the main
-        // thread.
+        // thread; onDestroy cancels it, so a splash that was left starts nothing.
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 startLauncher();
             }
         }, 2500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.cancel();
     }
 
 }

@@ -77,7 +77,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
 
     /**
      * The first two holders ever bound, kept for the adapter's lifetime even when recycled for
-     * other positions.
+     * other positions; a tap clears their highlight before drawing its own.
      */
     ServersViewHolder firstholder;
     ServersViewHolder secondholder;
@@ -86,7 +86,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
     @Override
     public void onBindViewHolder(ServersViewHolder holder, int position) {
 
-        // Remember the first two bound holders so the saved server choice can be highlighted
+        // Remember the first two bound holders, whose highlight a tap clears
         if(firstholder == null || secondholder == null){
             if(firstholder == null){
                 firstholder = holder;
@@ -96,30 +96,24 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
             }
         }
 
-        // Runs on every bind once both holders are known, re-reading the saved choice each time.
-        if(firstholder != null && secondholder != null){
+        // Runs on every bind, re-reading the saved choice each time.
+        {
             try {
 
                 File settings = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!settings.exists()){
+                    settings.getParentFile().mkdirs();
                     settings.createNewFile();
-                    settings.mkdirs();
                 }
 
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
 
                 String server = ini.get("client", "server");
 
-                if(server != null){
-                    // "0" highlights the first holder and "1" the second; any other value or a
-                    // missing key highlights none.
-                    if(server.equals("0")){
-                        firstholder.serverimage_stroke.setBackgroundResource(R.drawable.server_stroke_active);
-                    }
-                    else if(server.equals("1")){
-                        secondholder.serverimage_stroke.setBackgroundResource(R.drawable.server_stroke_active);
-                    }
-                }
+                // Only the row of the saved server is highlighted, a recycled row too; any other
+                // row, or every row when the key is missing, is drawn unhighlighted.
+                holder.serverimage_stroke.setBackgroundResource(slist.get(position).getServerID().equals(server)
+                        ? R.drawable.server_stroke_active : R.drawable.server_stroke_inactive);
 
                 // Writes the file back after reading, so every such bind also rewrites
                 // settings.ini.
@@ -166,14 +160,14 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
                         secondholder.serverimage_stroke.setBackgroundResource(R.drawable.server_stroke_inactive);
                     }
 
-                    // The highlight changes before the file write, so it stays even when saving
-                    // fails.
+                    // The highlight changes before the file write; the rebind below then draws
+                    // every row from the saved choice, so a failed save shows the old one again.
                     holder.serverimage_stroke.setBackgroundResource(R.drawable.server_stroke_active);
 
                     File settings = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                     if(!settings.exists()){
+                        settings.getParentFile().mkdirs();
                         settings.createNewFile();
-                        settings.mkdirs();
                     }
 
                     Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
@@ -183,6 +177,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
                     // Failures are only logged; the saved server then stays unchanged.
                     e.printStackTrace();
                 }
+                notifyDataSetChanged();
             }
 
         });

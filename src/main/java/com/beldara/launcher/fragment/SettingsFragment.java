@@ -46,7 +46,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public SwitchCompat swOnOfffpsstate;
     public SwitchCompat swOnOfftimestamp;
     public SwitchCompat swOnOffradarrect;
-
+    private FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks;
 
     public SettingsFragment() {
         // Required empty public constructor
@@ -102,8 +102,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!gta_irnsa.exists()) {
+                    gta_irnsa.getParentFile().mkdirs();
                     gta_irnsa.createNewFile();
-                    gta_irnsa.mkdirs();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 updateNicknameField(ini.get("client", "name"));
@@ -144,7 +144,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             }
 
         fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        // Registered with each view and unregistered in onDestroyView, so none piles up.
+        fragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment f) {
                 super.onFragmentDetached(fm, f);
@@ -153,6 +154,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }, true);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
     }
 
     @Override
@@ -226,8 +233,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!gta_irnsa.exists()) {
+                    gta_irnsa.getParentFile().mkdirs();
                     gta_irnsa.createNewFile();
-                    gta_irnsa.mkdirs();
                 }
                 Wini ini1 = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 // Defaults are fps 90, debug off, timestamp on and radar rect off. The switches
@@ -283,8 +290,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!gta_irnsa.exists()) {
+                    gta_irnsa.getParentFile().mkdirs();
                     gta_irnsa.createNewFile();
-                    gta_irnsa.mkdirs();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String fps;
@@ -302,8 +309,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
             File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
             if (!samp_ini.exists()) {
+                samp_ini.getParentFile().mkdirs();
                 samp_ini.createNewFile();
-                samp_ini.mkdirs();
             }
             Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
             String fpsstate;
@@ -320,8 +327,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!gta_irnsa.exists()) {
+                    gta_irnsa.getParentFile().mkdirs();
                     gta_irnsa.createNewFile();
-                    gta_irnsa.mkdirs();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String timestamp;
@@ -338,8 +345,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
                 if(!gta_irnsa.exists()) {
+                    gta_irnsa.getParentFile().mkdirs();
                     gta_irnsa.createNewFile();
-                    gta_irnsa.mkdirs();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String radarrect;

@@ -271,8 +271,8 @@ public class HudManager implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Each button sends a Down on ACTION_DOWN and an Up on ACTION_UP; other actions are
-        // ignored.
+        // Each button sends a Down on ACTION_DOWN and an Up on ACTION_UP or ACTION_CANCEL, so a
+        // touch the system cancels still releases the key; other actions are ignored.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: // нажатие
                 switch (view.getId()) {
@@ -313,6 +313,7 @@ public class HudManager implements View.OnTouchListener {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: // отпускание
                 switch (view.getId()) {
                     case R.id.options_button_two: {
