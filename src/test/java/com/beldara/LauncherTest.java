@@ -2,6 +2,7 @@ package com.beldara;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,7 @@ public class LauncherTest extends HostTest {
         for (int i = 0; i < 30; i++) {
             servers.scrollBy(0, 100);
         }
-        assertTrue(servers.findViewHolderForAdapterPosition(0) == null);
+        assertNull(servers.findViewHolderForAdapterPosition(0));
         for (int i = 0; i < servers.getChildCount(); i++) {
             assertEquals(R.drawable.server_stroke_inactive, stroke(servers.getChildAt(i)));
         }

@@ -115,7 +115,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
                 holder.serverimage_stroke.setBackgroundResource(slist.get(position).getServerID().equals(server)
                         ? R.drawable.server_stroke_active : R.drawable.server_stroke_inactive);
 
-                // Writes the file back after reading, so every such bind also rewrites
+                // Writes the file back after reading, so every bind also rewrites
                 // settings.ini.
                 ini.store();
 
