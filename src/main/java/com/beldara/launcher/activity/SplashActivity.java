@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.beldara.launcher.config.Config;
 import com.beldara.launcher.model.Information;
 import com.beldara.launcher.model.News;
 import com.beldara.launcher.model.Servers;
@@ -39,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     public static TextView LauncherVersion;
     private ActivityService activityService;
     public static ArrayList<Servers> slist;
-    private final Timer t = new Timer();
+    private final Timer timer = new Timer();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
 
         LauncherVersion = findViewById(R.id.LauncherVersion);
 
-        String version = "Версия лаунчера 0.0.2";
+        String version = "Версия лаунчера " + Config.LAUNCHER_VERSION;
 
         LauncherVersion.setText(version);
 
@@ -109,11 +110,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 // Each entry overwrites the update state, so the last entry decides: versions
                 // ["0.0.2", "0.0.3"] end with the state set to true.
-                for (Information server : list) {
-                    System.out.println("HostActiveLauncherVersion: " + server.getVersion());
-                    // This must match the version shown at line 58, or every launch will report an
-                    // update.
-                    if ("0.0.2".equals(server.getVersion())) {
+                for (Information information : list) {
+                    System.out.println("HostActiveLauncherVersion: " + information.getVersion());
+                    if (Config.LAUNCHER_VERSION.equals(information.getVersion())) {
                         Utils.setUpdateState(false);
                     } else {
                         Utils.setUpdateState(true);
@@ -153,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (list != null) {
                     for (Servers server : list) {
                         // The last argument is random per server, between 10 and 49 inclusive.
-                        Lists.slist.add(new Servers(server.getServerID(), server.getDopname(), server.getname(),
+                        Lists.slist.add(new Servers(server.getServerID(), server.getDopname(), server.getName(),
                                 server.getOnline(), ThreadLocalRandom.current().nextInt(10, 50)));
                     }
                 }
@@ -226,7 +225,7 @@ public class SplashActivity extends AppCompatActivity {
     private void startTimer() {
         // Runs on the Timer's own thread after 2.5 s, so startLauncher is called off the main
         // thread; onDestroy cancels it, so a splash that was left starts nothing.
-        t.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startLauncher();
@@ -237,7 +236,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        t.cancel();
+        timer.cancel();
     }
 
 }
