@@ -75,7 +75,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             UpdateServerNewsInfo();
 
         // immersive sticky fullscreen, navigation bar hidden
-        getWindow().getDecorView().setSystemUiVisibility(7942);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         String path = Environment.getExternalStorageDirectory() + "/Android/data/com.beldara.roleplay/files/logcat/logcat.txt";
 
@@ -95,14 +97,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         animation = AnimationUtils.loadAnimation(this, R.anim.button_click);
 
-        this.navigation_layout = (FrameLayout) findViewById(R.id.navigation_layout);
-        this.downloadbuttonstate = (LinearLayout) findViewById(R.id.downloadbuttonstate);
-        this.monitoringImage = (ImageView) this.findViewById(R.id.monitoringImage);
-        this.settingsImage = (ImageView) this.findViewById(R.id.settingsImage);
-        this.playImage = (ImageView) this.findViewById(R.id.playImage);
-        this.monitoringButton = (LinearLayout) findViewById(R.id.monitoringButton);
-        this.settingsButton = (LinearLayout) findViewById(R.id.settingsButton);
-        this.playButton = (LinearLayout) findViewById(R.id.playButton);
+        this.navigation_layout = findViewById(R.id.navigation_layout);
+        this.downloadbuttonstate = findViewById(R.id.downloadbuttonstate);
+        this.monitoringImage = this.findViewById(R.id.monitoringImage);
+        this.settingsImage = this.findViewById(R.id.settingsImage);
+        this.playImage = this.findViewById(R.id.playImage);
+        this.monitoringButton = findViewById(R.id.monitoringButton);
+        this.settingsButton = findViewById(R.id.settingsButton);
+        this.playButton = findViewById(R.id.playButton);
 
         monitoringFragment = new MonitoringFragment();
         settingsFragment = new SettingsFragment();

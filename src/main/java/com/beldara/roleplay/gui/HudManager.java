@@ -101,49 +101,49 @@ public class HudManager implements View.OnTouchListener {
         activity = a;
 
         /*--------[HUD]--------*/
-        hud_layout = (ConstraintLayout) a.findViewById(R.id.hud_main);
+        hud_layout = a.findViewById(R.id.hud_main);
         // The HUD starts hidden; ShowHud brings it up.
         hud_layout.setVisibility(View.GONE);
 
-        hud_main_layout = (ConstraintLayout) a.findViewById(R.id.hud_layout);
+        hud_main_layout = a.findViewById(R.id.hud_layout);
 
-        hud_serverlogo = (ImageView) a.findViewById(R.id.hud_logo);
+        hud_serverlogo = a.findViewById(R.id.hud_logo);
 
-        hud_bars = (LinearLayout) a.findViewById(R.id.hud_bars);
+        hud_bars = a.findViewById(R.id.hud_bars);
 
-        radarmap = (ImageView) a.findViewById(R.id.radarmap);
+        radarmap = a.findViewById(R.id.radarmap);
 
-        hud_ammo_layout = (LinearLayout) a.findViewById(R.id.hud_ammo_layout);
+        hud_ammo_layout = a.findViewById(R.id.hud_ammo_layout);
 
-        hud_ammo = (TextView) a.findViewById(R.id.hud_ammo);
+        hud_ammo = a.findViewById(R.id.hud_ammo);
 
-        hud_time = (TextView) a.findViewById(R.id.hud_time);
+        hud_time = a.findViewById(R.id.hud_time);
 
-        progressArmor = (ProgressBar) a.findViewById(R.id.hud_armor_pb);
-        progressHP = (ProgressBar) a.findViewById(R.id.hud_health_pb);
-        progressHunger = (ProgressBar) a.findViewById(R.id.hud_eat_pb);
+        progressArmor = a.findViewById(R.id.hud_armor_pb);
+        progressHP = a.findViewById(R.id.hud_health_pb);
+        progressHunger = a.findViewById(R.id.hud_eat_pb);
 
-        hud_money = (TextView) a.findViewById(R.id.hud_money);
+        hud_money = a.findViewById(R.id.hud_money);
 
-        hud_weapon = (ImageView) a.findViewById(R.id.hud_weapon);
+        hud_weapon = a.findViewById(R.id.hud_weapon);
 
-        hud_menu = (LinearLayout) a.findViewById(R.id.hud_menu);
+        hud_menu = a.findViewById(R.id.hud_menu);
 
-        hud_chat = (LinearLayout) a.findViewById(R.id.hud_chat);
-        hud_chat_text = (TextView) a.findViewById(R.id.hud_chat_text);
+        hud_chat = a.findViewById(R.id.hud_chat);
+        hud_chat_text = a.findViewById(R.id.hud_chat_text);
 
-        hud_money_time = (ConstraintLayout) a.findViewById(R.id.hud_money_time);
+        hud_money_time = a.findViewById(R.id.hud_money_time);
 
         /*--------[Wanted Stars]--------*/
-        hud_wanted1 = (LinearLayout) a.findViewById(R.id.hud_wanted);
+        hud_wanted1 = a.findViewById(R.id.hud_wanted);
 
         hud_wanted = new ArrayList<>();
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_1));
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_2));
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_3));
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_4));
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_5));
-        hud_wanted.add((ImageView) a.findViewById(R.id.hud_star_6));
+        hud_wanted.add(a.findViewById(R.id.hud_star_1));
+        hud_wanted.add(a.findViewById(R.id.hud_star_2));
+        hud_wanted.add(a.findViewById(R.id.hud_star_3));
+        hud_wanted.add(a.findViewById(R.id.hud_star_4));
+        hud_wanted.add(a.findViewById(R.id.hud_star_5));
+        hud_wanted.add(a.findViewById(R.id.hud_star_6));
 
         /*--------[HUD Menu]--------*/
         hud_menu.setOnClickListener(view -> {
@@ -154,30 +154,30 @@ public class HudManager implements View.OnTouchListener {
         /*------[HUD Menu]------*/
 
         /*------[HUD Options Button]-------*/
-        options_button_state = (ImageView) a.findViewById(R.id.options_button_state);
+        options_button_state = a.findViewById(R.id.options_button_state);
         // Start state matches optionsbuttonstate == false: "open" icon shown, all seven option
         // buttons GONE.
         options_button_state.setImageResource(R.drawable.options_open);
 
-        options_button_two = (ImageView) a.findViewById(R.id.options_button_two);
+        options_button_two = a.findViewById(R.id.options_button_two);
         options_button_two.setVisibility(View.GONE);
 
-        options_button_alt = (ImageView) a.findViewById(R.id.options_button_alt);
+        options_button_alt = a.findViewById(R.id.options_button_alt);
         options_button_alt.setVisibility(View.GONE);
 
-        options_button_space = (ImageView) a.findViewById(R.id.options_button_space);
+        options_button_space = a.findViewById(R.id.options_button_space);
         options_button_space.setVisibility(View.GONE);
 
-        options_button_f = (ImageView) a.findViewById(R.id.options_button_f);
+        options_button_f = a.findViewById(R.id.options_button_f);
         options_button_f.setVisibility(View.GONE);
 
-        options_button_y = (ImageView) a.findViewById(R.id.options_button_y);
+        options_button_y = a.findViewById(R.id.options_button_y);
         options_button_y.setVisibility(View.GONE);
 
-        options_button_n = (ImageView) a.findViewById(R.id.options_button_n);
+        options_button_n = a.findViewById(R.id.options_button_n);
         options_button_n.setVisibility(View.GONE);
 
-        options_button_h = (ImageView) a.findViewById(R.id.options_button_h);
+        options_button_h = a.findViewById(R.id.options_button_h);
         options_button_h.setVisibility(View.GONE);
 
         options_button_two.setOnTouchListener(this);
@@ -219,14 +219,14 @@ public class HudManager implements View.OnTouchListener {
 
 
         /*------[HUD ChatGUI]-------*/
-        listView = (ListView) a.findViewById(R.id.chatView);
+        listView = a.findViewById(R.id.chatView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 NvEventQueueActivity.getInstance().showkeyboard();
             }
         });
-        mInflater = (LayoutInflater) a.getLayoutInflater();
+        mInflater = a.getLayoutInflater();
 
         adapter = new ArrayAdapter<String>(a, R.layout.item_chatlist_view, ChatList) {
             @Override
@@ -237,7 +237,7 @@ public class HudManager implements View.OnTouchListener {
                     convertView = mInflater.inflate(R.layout.item_chatlist_view, null);
                 }
 
-                TextView chatlisttext = (TextView) convertView.findViewById(R.id.chattextlist);
+                TextView chatlisttext = convertView.findViewById(R.id.chattextlist);
                 // Rows are parsed as HTML, which is why addChatViewMessage escapes &, < and >
                 // before storing text.
                 chatlisttext.setText(Html.fromHtml(Utils.transfromColorsChat(getItem(position))));
@@ -258,10 +258,10 @@ public class HudManager implements View.OnTouchListener {
      * "000000FF" and 0xFF0000FF gives "FF0000FF".
      */
     public static String decToHex(int dec) {
-        char[] hexChars = new char[8];
+        char[] hexChars = new char[sizeOfIntInHalfBytes];
         // Eight 4-bit steps cover all 32 bits, so negative values work too; the sign bits shifted
         // in by >>= are never read.
-        for (int i = 7 ; i >= 0 ; i--) {
+        for (int i = sizeOfIntInHalfBytes - 1 ; i >= 0 ; i--) {
             char c = hexDigits[dec & halfByte];
             hexChars[i] = c;
             dec >>= numberOfBitsInAHalfByte;
@@ -395,7 +395,7 @@ public class HudManager implements View.OnTouchListener {
         symbols.setGroupingSeparator(' ');
         formatter.setDecimalFormatSymbols(symbols);
 
-        String formatted = formatter.format(money).toString();
+        String formatted = formatter.format(money);
 
         hud_money.setText(formatted + "$");
 
@@ -425,10 +425,10 @@ public class HudManager implements View.OnTouchListener {
             // Reserve is total minus clip, e.g. clip 7 and total 50 show "7/43" with the "/43" in
             // grey.
             String ammo = String.format("%d<font color='#B0B0B0'>/%d</font>", ammoInClip, (ammoInAll - ammoInClip));
-            hud_ammo.setText(Html.fromHtml(String.valueOf(ammo)));
+            hud_ammo.setText(Html.fromHtml(ammo));
         } else {
             // Reuses the space-grouped formatter, so ID 1234 shows as "ID: 1 234".
-            String formattedid = formatter.format(playerid).toString();
+            String formattedid = formatter.format(playerid);
             hud_ammo.setText("ID: " + formattedid);
         }
     }
