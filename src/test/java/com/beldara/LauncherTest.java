@@ -40,7 +40,7 @@ public class LauncherTest extends HostTest {
 
         assertEquals("Версия лаунчера 0.0.2", ((TextView) splash.findViewById(R.id.LauncherVersion)).getText().toString());
         await(() -> Lists.slist.size() == 2 && Lists.nlist.size() == 3 && !Utils.getUpdateState());
-        assertEquals("Cleveland", Lists.slist.get(1).getname());
+        assertEquals("Cleveland", Lists.slist.get(1).getName());
         for (Servers server : Lists.slist) {
             assertTrue(server.getPing() >= 10 && server.getPing() <= 49);
         }
@@ -60,7 +60,7 @@ public class LauncherTest extends HostTest {
         System.setProperty("launcher.url", URL + "empty/");
         SplashActivity.UpdateServerNewsInfo();
         await(() -> Lists.slist.size() == 2 && Lists.nlist.size() == 5);
-        assertEquals("Saint-Louis", Lists.slist.get(0).getname());
+        assertEquals("Saint-Louis", Lists.slist.get(0).getName());
         assertEquals(0, Lists.slist.get(0).getPing());
     }
 

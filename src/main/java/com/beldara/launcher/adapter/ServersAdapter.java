@@ -71,8 +71,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
     @Override
     public ServersAdapter.ServersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v=LayoutInflater.from(context).inflate(R.layout.item_server,parent,false);
-        ServersAdapter.ServersViewHolder fhv=new ServersAdapter.ServersViewHolder(v);
-        return fhv;
+        return new ServersAdapter.ServersViewHolder(v);
     }
 
     /**
@@ -125,7 +124,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
         }
 
         Servers servers = slist.get(position);
-        holder.name.setText(servers.getname());
+        holder.name.setText(servers.getName());
         // Dopname "1" picks the set-1 icon and background; any other value picks set 2.
         if(servers.getDopname().equals("1")){
             holder.servericon.setImageResource(R.drawable.servericon_1);
@@ -140,7 +139,7 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ServersV
             holder.serverbg_image.setImageResource(R.drawable.serverbg_2);
         }
         holder.textonline.setText(Integer.toString(servers.getOnline()));
-        holder.textmaxonline.setText(new String(Integer.toString(servers.getPing())));
+        holder.textmaxonline.setText(Integer.toString(servers.getPing()));
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

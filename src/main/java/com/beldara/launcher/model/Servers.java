@@ -28,7 +28,7 @@ public class Servers {
         return dopname;
     }
 
-    public String getname() {
+    public String getName() {
         return name;
     }
 

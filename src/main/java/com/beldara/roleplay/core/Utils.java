@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.beldara.launcher.config.Config;
+
 import java.io.File;
 
 public class Utils extends AppCompatActivity {
@@ -22,8 +24,7 @@ public class Utils extends AppCompatActivity {
 
     public static boolean getGameFile(String file) {
         // Fixed external-storage path; exists() also returns true for a directory of that name.
-        String EXF = "/storage/emulated/0/Android/data/com.beldara.roleplay/files/";
-        return new File(EXF + file).exists();
+        return new File(Config.GAME_PATH + file).exists();
     }
 
     public static int getType() {
