@@ -100,10 +100,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             // a switch fires onCheckedChanged, which reopens the file and stores the same value
             // again.
             try {
-                File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
-                if(!gta_irnsa.exists()) {
-                    gta_irnsa.getParentFile().mkdirs();
-                    gta_irnsa.createNewFile();
+                File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
+                if(!samp_ini.exists()) {
+                    samp_ini.getParentFile().mkdirs();
+                    samp_ini.createNewFile();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 updateNicknameField(ini.get("client", "name"));
@@ -231,20 +231,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }
         if (new File(getActivity().getExternalFilesDir(null) + "/gta_sa.set").exists()){
             try {
-                File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
-                if(!gta_irnsa.exists()) {
-                    gta_irnsa.getParentFile().mkdirs();
-                    gta_irnsa.createNewFile();
+                File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
+                if(!samp_ini.exists()) {
+                    samp_ini.getParentFile().mkdirs();
+                    samp_ini.createNewFile();
                 }
-                Wini ini1 = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
+                Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 // Defaults are fps 90, debug off, timestamp on and radar rect off. The switches
                 // below are set after the store, and each one that changes fires onCheckedChanged
                 // and rewrites the same value.
-                ini1.put("gui", "fps", "90");
-                ini1.put("client", "debug", "0");
-                ini1.put("client", "timestamp", "1");
-                ini1.put("gui", "radarrect", "0");
-                ini1.store();
+                ini.put("gui", "fps", "90");
+                ini.put("client", "debug", "0");
+                ini.put("client", "timestamp", "1");
+                ini.put("gui", "radarrect", "0");
+                ini.store();
                 swOnOfffps.setChecked(true);
                 swOnOfffpsstate.setChecked(false);
                 swOnOfftimestamp.setChecked(true);
@@ -288,10 +288,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         if (buttonView == swOnOfffps) {
 
             try {
-                File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
-                if(!gta_irnsa.exists()) {
-                    gta_irnsa.getParentFile().mkdirs();
-                    gta_irnsa.createNewFile();
+                File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
+                if(!samp_ini.exists()) {
+                    samp_ini.getParentFile().mkdirs();
+                    samp_ini.createNewFile();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String fps;
@@ -325,10 +325,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }else if (buttonView == swOnOfftimestamp){
 
             try {
-                File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
-                if(!gta_irnsa.exists()) {
-                    gta_irnsa.getParentFile().mkdirs();
-                    gta_irnsa.createNewFile();
+                File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
+                if(!samp_ini.exists()) {
+                    samp_ini.getParentFile().mkdirs();
+                    samp_ini.createNewFile();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String timestamp;
@@ -343,10 +343,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }else if (buttonView == swOnOffradarrect){
 
             try {
-                File gta_irnsa = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
-                if(!gta_irnsa.exists()) {
-                    gta_irnsa.getParentFile().mkdirs();
-                    gta_irnsa.createNewFile();
+                File samp_ini = new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini");
+                if(!samp_ini.exists()) {
+                    samp_ini.getParentFile().mkdirs();
+                    samp_ini.createNewFile();
                 }
                 Wini ini = new Wini(new File("/storage/emulated/0/Android/data/com.beldara.roleplay/files/SAMP/settings.ini"));
                 String radarrect;
