@@ -18,12 +18,12 @@ import com.beldara.roleplay.gui.util.Utils;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 /**
+ * On-screen chat keyboard. The typed text lives in inputText, and one of three layouts (English,
+ * Russian, symbols) is shown at a time.
+ * <p>
  * One instance is the touch listener for every key view in the keyboard layout, so its touch
  * handling receives events from all of them and must tell the keys apart by the view it is given.
  * It works on one activity's view hierarchy and has to be rebuilt for a different activity.
- * <p>
- * On-screen chat keyboard. The typed text lives in ChatList, and one of three layouts (English,
- * Russian, symbols) is shown at a time.
  * <p>
  * Touch handling for the on-screen keys: pressing a key highlights it (the caps key also toggles
  * caps lock), while releasing it restores the key colour and runs the key's action.
@@ -37,10 +37,10 @@ public class Keyboard implements View.OnTouchListener {
     /**
      * Starts empty rather than null, so it can be read or appended to before anything has been
      * stored.
-     * This holds the text that the enter key passes to SendMessage, and it starts as an empty
-     * string. In onTouch, only the two enter cases read it, and no case there assigns it.
+     * This holds the text that the enter key passes to SendMessage. In onTouch, only the two enter
+     * cases read it, and no case there assigns it.
      */
-    private String ChatList = "";
+    private String inputText = "";
     /**
      * Starts at "EN". lastLanguage is given the same value, so the two agree until the first
      * switch.
@@ -61,7 +61,7 @@ public class Keyboard implements View.OnTouchListener {
      * Caps lock starts off.
      * Decides the case of typed characters in AddInputCharacter.
      * This one flag is shared by all three caps keys: keyboard_23, keyboard_r_26 and
-     * keyboard_s_26. It starts off. A press on any of them flips the same value. The release
+     * keyboard_s_26. A press on any of them flips the same value. The release
      * handlers read the flag to decide whether the pressed caps key stays highlighted. Only the
      * pressed key's own views are restyled; the other two caps keys keep whatever look they had.
      */
@@ -336,7 +336,7 @@ public class Keyboard implements View.OnTouchListener {
     public void ShowKeyboard() {
         // The command list is hidden on every show, even if the restored text starts with "/".
         Utils.HideLayout((TextView)aactivity.findViewById(R.id.command_list), false); //скрыть лэйаут с командами
-        ((TextView) aactivity.findViewById(R.id.input_list)).setText(ChatList);
+        ((TextView) aactivity.findViewById(R.id.input_list)).setText(inputText);
         Utils.ShowLayout(keyboard_layout, true);
     }
 
@@ -344,20 +344,20 @@ public class Keyboard implements View.OnTouchListener {
         Utils.HideLayout(keyboard_layout, true);
         NvEventQueueActivity.getInstance().CloseKeyBoard();
         // Cleared after closing, so the next ShowKeyboard starts with an empty input line.
-        ChatList ="";
+        inputText ="";
     }
 
     public void SendMessage(final String msg) { //функция отправки сообщения
         Utils.HideLayout(keyboard_layout, true);
         // The length check comes first because charAt(0) would throw on an empty message.
-        if (ChatList.length() > 0 && Character.toString(ChatList.charAt(0)).equals("/")) { //если сообщение является командой
+        if (inputText.length() > 0 && Character.toString(inputText.charAt(0)).equals("/")) { //если сообщение является командой
             NvEventQueueActivity.getInstance().sendCommand(msg);
         }
         else { //если сообщение является просто текстом
             NvEventQueueActivity.getInstance().sendChatMessage(msg);
         }
         // Cleared whichever branch ran, so each send starts a new line.
-        ChatList = "";
+        inputText = "";
     }
 
     /**
@@ -437,11 +437,11 @@ public class Keyboard implements View.OnTouchListener {
         } else {
             symbol =  symbol.toLowerCase();
         }
-        ChatList = String.format("%s%s", ChatList, symbol);
-        ((TextView)aactivity.findViewById(R.id.input_list)).setText(ChatList);
+        inputText = String.format("%s%s", inputText, symbol);
+        ((TextView)aactivity.findViewById(R.id.input_list)).setText(inputText);
         // A leading "/" marks a command, so the command list is shown while the text starts with
         // it.
-        if(Character.toString(ChatList.charAt(0)).equals("/")){ Utils.ShowLayout((TextView)aactivity.findViewById(R.id.command_list), false); }
+        if(Character.toString(inputText.charAt(0)).equals("/")){ Utils.ShowLayout((TextView)aactivity.findViewById(R.id.command_list), false); }
         else{ Utils.HideLayout((TextView)aactivity.findViewById(R.id.command_list), false); }
     }
 
@@ -449,12 +449,12 @@ public class Keyboard implements View.OnTouchListener {
      * Does nothing on empty input.
      */
     public void RemoveLastCharacret() {
-        if (ChatList.length() > 0) {
-            ChatList = ChatList.substring(0, ChatList.length() - 1);
-            ((TextView)aactivity.findViewById(R.id.input_list)).setText(ChatList);
+        if (inputText.length() > 0) {
+            inputText = inputText.substring(0, inputText.length() - 1);
+            ((TextView)aactivity.findViewById(R.id.input_list)).setText(inputText);
             // Only the last character is removed, so a leading "/" goes away only when the text
             // becomes empty. That is the only case that hides the command list here.
-            if (ChatList.length() == 0) {Utils.HideLayout((TextView)aactivity.findViewById(R.id.command_list), false);}
+            if (inputText.length() == 0) {Utils.HideLayout((TextView)aactivity.findViewById(R.id.command_list), false);}
         }
     }
 
@@ -526,7 +526,7 @@ public class Keyboard implements View.OnTouchListener {
      * Handles every touch on the key views this listener is attached to, and picks the key by the
      * id of v. ACTION_DOWN draws the key pressed; on the three caps keys it also toggles caps
      * lock. ACTION_UP draws the key idle again, except a caps key left on. It then runs the key's
-     * action: add a character, remove one, send ChatList, or call symbols_keyboard or
+     * action: add a character, remove one, send inputText, or call symbols_keyboard or
      * language_keyboard. Touches on unlisted ids, and all other actions, change nothing but are
      * still consumed.
      */
@@ -2025,16 +2025,16 @@ public class Keyboard implements View.OnTouchListener {
                 case R.id.keyboard_enter: {
                     ((LinearLayout)aactivity.findViewById(R.id.keyboard_enter)).setBackgroundResource(R.drawable.keyboard_keybg);
                     ((ImageView)aactivity.findViewById(R.id.keyboard_enter_image)).setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                    // Enter runs on release and passes whatever ChatList holds at that moment. A
+                    // Enter runs on release and passes whatever inputText holds at that moment. A
                     // press that is never released sends nothing. Each release sends once, so two
-                    // taps pass the same ChatList twice unless something changes it in between.
-                    SendMessage (ChatList);
+                    // taps pass the same inputText twice unless something changes it in between.
+                    SendMessage (inputText);
                     break;
                 }
                 case R.id.keyboard_enter_image: {
                     ((LinearLayout)aactivity.findViewById(R.id.keyboard_enter)).setBackgroundResource(R.drawable.keyboard_keybg);
                     ((ImageView)aactivity.findViewById(R.id.keyboard_enter_image)).setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                    SendMessage (ChatList);
+                    SendMessage (inputText);
                     break;
                 }
                 case R.id.keyboard_symbols: {
